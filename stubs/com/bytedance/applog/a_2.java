@@ -13,14 +13,7 @@ public class a_2 {
     public static final String TAG = "AppLog";
 
     public static void a(String event, JSONObject params) {
-        try {
-            JSONObject record = new JSONObject();
-            record.put("event", event);
-            record.put("params", params);
-            Log.i(TAG, record.toString());
-        } catch (JSONException e) {
-            Log.e(TAG, "event " + event + " not encoded: " + e);
-        }
+        a(event, params, new Object[0]);
     }
 
     /** Reports the event with the given params and each name, value pair added to them. */
@@ -30,7 +23,10 @@ public class a_2 {
             for (int i = 0; i < namesAndValues.length; i += 2) {
                 all.put((String) namesAndValues[i], namesAndValues[i + 1]);
             }
-            a(event, all);
+            JSONObject record = new JSONObject();
+            record.put("event", event);
+            record.put("params", all);
+            Log.i(TAG, record.toString());
         } catch (JSONException e) {
             Log.e(TAG, "event " + event + " not encoded: " + e);
         }

@@ -107,11 +107,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // handleIntent routes to onReq/onResp. Exceptions are only printed, and onResp's
-            // finish() is then not reached.
+            // handleIntent routes to onReq/onResp. If it fails, JS gets an unknown error (5) and
+            // this activity closes, as onResp would have done.
             getApi().handleIntent(this.getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
+            sendLoginResult(5, "");
+            finish();
         }
     }
 
@@ -124,6 +126,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             getApi().handleIntent(intent, this);
         } catch (Exception e) {
             e.printStackTrace();
+            sendLoginResult(5, "");
+            finish();
         }
     }
 

@@ -43,7 +43,7 @@ public class DeviceManager {
         if (imei != null && !imei.isEmpty()) {
             if (callback != null) {
                 GameConfig.inofIMEI = imei;
-                callback.OnIdsAvalid(imei);
+                callback.OnIdsAvailable(imei);
             }
             return;
         }
@@ -55,9 +55,9 @@ public class DeviceManager {
             // Below API 21, getDeviceId is called only if the phone-state permission is granted.
             // Otherwise getImei is called by reflection. Any exception, including a null context,
             // leaves IMEI empty.
-            if (Build.VERSION.SDK_INT < 21) {
-                int hasImei = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
-                if (hasImei == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+                        == PackageManager.PERMISSION_GRANTED) {
                     IMEI = tm.getDeviceId();
                 }
             } else {
@@ -73,7 +73,7 @@ public class DeviceManager {
             this.imei = IMEI;
             GameConfig.inofIMEI = imei;
             if (callback != null) {
-                callback.OnIdsAvalid(imei);
+                callback.OnIdsAvailable(imei);
             }
             return;
         }
@@ -81,7 +81,7 @@ public class DeviceManager {
         // 3. 取oaid
         if (oaid != null && !oaid.isEmpty()) {
             if (callback != null) {
-                callback.OnIdsAvalid(oaid);
+                callback.OnIdsAvailable(oaid);
             }
             return;
         }
@@ -92,7 +92,7 @@ public class DeviceManager {
 
 
     public interface DeviceIdCallback {
-        void OnIdsAvalid(String ids);
+        void OnIdsAvailable(String ids);
     }
 
     /**
@@ -102,24 +102,24 @@ public class DeviceManager {
         Context context;
         DeviceIdCallback deviceIdCallback;
 
-        OaidFetchRunnable(DeviceIdCallback deviceIdCalback, Context context) {
-            this.deviceIdCallback = deviceIdCalback;
+        OaidFetchRunnable(DeviceIdCallback deviceIdCallback, Context context) {
+            this.deviceIdCallback = deviceIdCallback;
             this.context = context;
         }
 
-        private int CallFromReflect(Context context) {
+        private int initMdidSdk(Context context) {
             return MdidSdkHelper.InitSdk(context, true, this);
         }
 
         @Override
-        public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+        public void OnSupport(boolean isSupport, IdSupplier supplier) {
             // Unsupported devices or a null supplier produce no callback and cache nothing.
-            if (isSupport && _supplier != null) {
-                String oaid = _supplier.getOAID();
+            if (isSupport && supplier != null) {
+                String oaid = supplier.getOAID();
                 DeviceManager.getInstance().oaid = oaid;
                 GameConfig.inofOAID = oaid;
                 if (deviceIdCallback != null) {
-                    deviceIdCallback.OnIdsAvalid(oaid);
+                    deviceIdCallback.OnIdsAvailable(oaid);
                 }
             }
         }
@@ -133,7 +133,7 @@ public class DeviceManager {
 
             long start = System.currentTimeMillis();
             // The InitSdk return code is only logged. The OAID itself arrives through OnSupport.
-            int errCode = CallFromReflect(context);
+            int errCode = initMdidSdk(context);
             long time = System.currentTimeMillis() - start;
             Log.d(getClass().getSimpleName(), "return value: " + errCode +
                     "   use time: " + time);

@@ -192,7 +192,7 @@ public class NativeUtils {
         // If no context has been stored yet, this lookup does nothing.
         DeviceManager.getInstance().getDeviceIds(DeviceManager.context, new DeviceManager.DeviceIdCallback() {
             @Override
-            public void OnIdsAvalid(String ids) {
+            public void OnIdsAvailable(String ids) {
             }
         });
         return IMEI;
@@ -208,7 +208,7 @@ public class NativeUtils {
         // "".
         DeviceManager.getInstance().getDeviceIds(DeviceManager.context, new DeviceManager.DeviceIdCallback() {
             @Override
-            public void OnIdsAvalid(String ids) {
+            public void OnIdsAvailable(String ids) {
             }
         });
         return OAID;

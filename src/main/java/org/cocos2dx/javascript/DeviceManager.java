@@ -42,7 +42,7 @@ public class DeviceManager {
         // 1. 取内存缓存id
         if (imei != null && !imei.isEmpty()) {
             if (callback != null) {
-                GameConfig.inofIMEI = imei;
+                GameConfig.infoIMEI = imei;
                 callback.OnIdsAvailable(imei);
             }
             return;
@@ -71,7 +71,7 @@ public class DeviceManager {
         // Once an IMEI is found, OAID is never fetched by this method.
         if (IMEI != null && !IMEI.isEmpty()) {
             this.imei = IMEI;
-            GameConfig.inofIMEI = imei;
+            GameConfig.infoIMEI = imei;
             if (callback != null) {
                 callback.OnIdsAvailable(imei);
             }
@@ -117,7 +117,7 @@ public class DeviceManager {
             if (isSupport && supplier != null) {
                 String oaid = supplier.getOAID();
                 DeviceManager.getInstance().oaid = oaid;
-                GameConfig.inofOAID = oaid;
+                GameConfig.infoOAID = oaid;
                 if (deviceIdCallback != null) {
                     deviceIdCallback.OnIdsAvailable(oaid);
                 }

@@ -7,7 +7,7 @@ import com.bytedance.applog.l;
 public class GameConfig {
     public static String channel = "dongxing";
     public static l config;
-    public static String csjChanner = "dongxing";
+    public static String csjChannel = "dongxing";
     //android 传jlID
     public static String jlId = "YOUR_JL_APP_ID";
     public static String ssId = "";
@@ -16,18 +16,18 @@ public class GameConfig {
     /**
      * Empty until DeviceManager finds an id.
      */
-    public static String inofIMEI = "";
+    public static String infoIMEI = "";
 
-    public static String inofOAID = "";
+    public static String infoOAID = "";
 
     /**
-     * A null or empty value still overwrites csjChanner, but channel keeps its previous value.
+     * A null or empty value still overwrites csjChannel, but channel keeps its previous value.
      */
-    public static void setCsjChanner(String csnChannersstring) {
-        csjChanner = csnChannersstring;
-        if(csjChanner!=null&& csjChanner.length()>0){
-            channel = csjChanner;
+    public static void setCsjChanner(String channelName) {
+        csjChannel = channelName;
+        if(csjChannel!=null&& csjChannel.length()>0){
+            channel = csjChannel;
         }
-        Log.d("csj_channel", channel +","+csjChanner);
+        Log.d("csj_channel", channel +","+csjChannel);
     }
 }

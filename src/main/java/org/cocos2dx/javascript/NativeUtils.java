@@ -185,8 +185,8 @@ public class NativeUtils {
 
     // 尚无缓存时触发异步获取，本次返回空串
     public static String getIMEI() {
-        if (GameConfig.inofIMEI != null && GameConfig.inofIMEI.length() > 0) {
-            return GameConfig.inofIMEI;
+        if (GameConfig.infoIMEI != null && GameConfig.infoIMEI.length() > 0) {
+            return GameConfig.infoIMEI;
         }
         String IMEI = "";
         // If no context has been stored yet, this lookup does nothing.
@@ -200,8 +200,8 @@ public class NativeUtils {
 
     // 尚无缓存时触发异步获取，本次返回空串
     public static String getADID() {
-        if (GameConfig.inofOAID != null && GameConfig.inofOAID.length() > 0) {
-            return GameConfig.inofOAID;
+        if (GameConfig.infoOAID != null && GameConfig.infoOAID.length() > 0) {
+            return GameConfig.infoOAID;
         }
         String OAID = "";
         // getDeviceIds returns early when an IMEI exists, so on such devices this keeps returning

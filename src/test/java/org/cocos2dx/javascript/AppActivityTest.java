@@ -36,6 +36,6 @@ public class AppActivityTest {
         assertEquals("toutiao", GameConfig.channel);
         GameConfig.setCsjChanner("");
         assertEquals("toutiao", GameConfig.channel);
-        assertEquals("", GameConfig.csjChanner);
+        assertEquals("", GameConfig.csjChannel);
     }
 }

@@ -23,8 +23,8 @@ final class Game {
         clear(NativeUtils.class, "mainActivity");
         clear(DeviceManager.class, "instance");
         clear(WXEntryActivity.class, "api");
-        GameConfig.inofIMEI = "";
-        GameConfig.inofOAID = "";
+        GameConfig.infoIMEI = "";
+        GameConfig.infoOAID = "";
         // Launches what the manifest names as the launcher, as Android does.
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.dalnorex.happycandy");

@@ -31,9 +31,8 @@ public class NativeUtils {
     //下载更新
     public static void downLoadAPK(String url) {
         Intent intent = new Intent();
-        Uri content_url = Uri.parse(url);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         getMainActivity().startActivity(intent);
     }
 
@@ -69,15 +68,14 @@ public class NativeUtils {
 
     //退出游戏
     public static void exitGame() {
-        int pid = android.os.Process.myPid();
         // System.exit is reached only if the process survives killProcess.
-        android.os.Process.killProcess(pid);
+        android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
     }
 
     //加入群组
     public static boolean joinQQGroup(String key) {
-        AppActivity app = (AppActivity) Cocos2dxActivity.getContext();
+        Context app = Cocos2dxActivity.getContext();
         Intent intent = new Intent();
         // The key is appended as-is to the URI.
         intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + key));
@@ -169,7 +167,7 @@ public class NativeUtils {
                 for (Enumeration<InetAddress> enumIpAddr = nif.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress mInetAddress = enumIpAddr.nextElement();
                     if (!mInetAddress.isLoopbackAddress() && !mInetAddress.isLinkLocalAddress()) {
-                        return mInetAddress.getHostAddress().toString();
+                        return mInetAddress.getHostAddress();
                     }
                 }
             }
@@ -188,14 +186,13 @@ public class NativeUtils {
         if (GameConfig.infoIMEI != null && GameConfig.infoIMEI.length() > 0) {
             return GameConfig.infoIMEI;
         }
-        String IMEI = "";
         // If no context has been stored yet, this lookup does nothing.
         DeviceManager.getInstance().getDeviceIds(DeviceManager.context, new DeviceManager.DeviceIdCallback() {
             @Override
             public void OnIdsAvailable(String ids) {
             }
         });
-        return IMEI;
+        return "";
     }
 
     // 尚无缓存时触发异步获取，本次返回空串
@@ -203,7 +200,6 @@ public class NativeUtils {
         if (GameConfig.infoOAID != null && GameConfig.infoOAID.length() > 0) {
             return GameConfig.infoOAID;
         }
-        String OAID = "";
         // getDeviceIds returns early when an IMEI exists, so on such devices this keeps returning
         // "".
         DeviceManager.getInstance().getDeviceIds(DeviceManager.context, new DeviceManager.DeviceIdCallback() {
@@ -211,7 +207,7 @@ public class NativeUtils {
             public void OnIdsAvailable(String ids) {
             }
         });
-        return OAID;
+        return "";
     }
 
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -147,7 +148,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 Log.d(TAG, "授权成功");
                 //用户同意
-                if (baseResp.getType() == 1) {//1：登录
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {//登录
                     authCode = ((SendAuth.Resp) baseResp).code;
                 }
                 break;
